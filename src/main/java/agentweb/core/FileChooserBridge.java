@@ -1,0 +1,46 @@
+package agentweb.core;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+import android.webkit.JavascriptInterface;
+
+public final class FileChooserBridge {
+    /**
+     * Weak references keep the bridge held by JavaScript from keeping the activity or AgentWeb
+     * alive.
+     */
+    public WeakReference<AgentWeb> agentWebRef = null;
+    public WeakReference<Activity> activityRef = null;
+
+    public FileChooserBridge(AgentWeb agentWeb, Activity activity) {
+        agentWebRef = new WeakReference<>(agentWeb);
+        activityRef = new WeakReference<>(activity);
+    }
+    /**
+     * file chooser interface for javascript
+     */
+    @JavascriptInterface
+    public void uploadFile() {
+        this.uploadFile("*/*");
+    }
+
+    /**
+     * file chooser interface for javascript
+     */
+    @JavascriptInterface
+    public void uploadFile(String mimetype) {
+        Objects.toString(activityRef.get());
+        Objects.toString(agentWebRef.get());
+        String tag = AgentWebConstants.TAG;
+        // If either reference has been cleared, the call does nothing.
+        if (null != activityRef.get() && null != agentWebRef.get()) {
+            com.bumptech.glide.u6e6u6d6u6ec_2.ۦۗۚ(activityRef.get(), agentWebRef.get().webParent.webView,
+                    null, null, null, mimetype,
+                    new callback.DispatchCallback(this,2));
+        }
+    }
+
+}

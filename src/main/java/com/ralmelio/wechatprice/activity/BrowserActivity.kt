@@ -1,0 +1,89 @@
+package com.ralmelio.wechatprice.activity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.LinearLayout
+import base.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.ralmelio.wechatprice.R
+import com.ralmelio.wechatprice.utils.Utils
+import databinding.ActivityBrowserBinding
+import u6e6u6d6u6ec.u6e6u6d7u6d7_2
+import agentweb.core.u6e6u6d6u6e6_2
+import agentweb.core.u6e6u6d8u6da_2
+import agentweb.core.u6e6u6d8u6e5_2
+
+class BrowserActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityBrowserBinding
+    private var mAgentWeb: u6e6u6d6u6e6_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBrowserBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Dark status bar text keeps the icons readable on the light #EDEDED bar.
+        ImmersionBar.with(this).titleBarMarginTop(binding.root)
+            .statusBarColor("#EDEDED")
+            .statusBarDarkFont(true)
+            .navigationBarDarkIcon(true)
+            .init()
+
+        // The web view is built only when no VPN is connected; otherwise the container stays empty
+        // and mAgentWeb stays null.
+        if (!Utils.isVPNConnected(this)) {
+            // Attach the web view builder to the linear container and load the URL passed in the intent
+            val builder = u6e6u6d6u6e6_2.`ۦۖ۫`(this)
+            builder.`ۦۖۨ` = binding.linear
+            builder.`ۦۖۢ` = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT
+            )
+            val color = resources.getColor(R.color.blue_200)
+            builder.`ۦۖ۬` = true
+            builder.`ۦۖۡ` = color
+            builder.`ۦۖ۠` = mWebChromeClient
+            builder.`ۥۡ۬ۤ` = mWebViewClient
+            // When `ۦۖۦ` is 1 a container is required, and a null one fails here with an explicit
+            // message.
+            if (builder.`ۦۖۦ` == 1 && builder.`ۦۖۨ` == null) {
+                throw NullPointerException("ViewGroup is null,Please check your parameters .")
+            }
+            val config = u6e6u6d7u6d7_2(u6e6u6d6u6e6_2(builder))
+            config.`ۥۡ۬ۤ`()
+            // The url extra may be absent, in which case null is passed on.
+            mAgentWeb = config.`ۦۖۢ`(intent.getStringExtra("url"))
+
+            val webView = mAgentWeb!!.`ۦۖۨ`.`ۦۖۤ` //用 WebView 对象
+            val settings = webView.settings
+            //消除滚动过度
+            webView.overScrollMode = View.OVER_SCROLL_NEVER
+            settings.userAgentString = WebSettings.getDefaultUserAgent(this)
+            // Removing these names means pages cannot reach objects under them from JavaScript.
+            webView.removeJavascriptInterface("searchBoxJavaBridge_")
+            webView.removeJavascriptInterface("accessibility")
+            webView.removeJavascriptInterface("accessibilityTraversal")
+            // Together these fit a page laid out for a wide viewport to the screen width.
+            settings.setUseWideViewPort(true)
+            settings.setLoadWithOverviewMode(true)
+        }
+
+    }
+
+    private val mWebChromeClient: u6e6u6d8u6e5_2 = object : u6e6u6d8u6e5_2() {
+    }
+
+    private val mWebViewClient: u6e6u6d8u6da_2 = object : u6e6u6d8u6da_2() {
+        @SuppressLint("NewApi")
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?
+        ): Boolean {
+            // Defers to the base client, so URL handling is unchanged.
+            return super.shouldOverrideUrlLoading(view, request)
+        }
+    }
+}
