@@ -73,6 +73,8 @@ public final class AgentWeb {
         if (parentLayout instanceof WebParentLayout) {
             WebParentLayout viewGroup = (WebParentLayout) parentLayout;
             IndicatorController controller = new IndicatorController();
+            controller.enabled = agentWebConfig.indicatorEnabled;
+            controller.color = agentWebConfig.indicatorColor;
             viewGroup.indicatorController = controller;
             Activity context = (Activity) viewGroup.getContext();
             // The bound flag is checked under the controller's lock, so bind runs at most once.
@@ -82,6 +84,7 @@ public final class AgentWeb {
                     controller.bind(viewGroup, context);
                 }
             }
+            indicator = controller.indicator;
 
             viewGroup.webIndex = -1;
             // The error page layout is set before setErrorView(null) is called.

@@ -15,6 +15,8 @@ public final class AgentWebConfig {
      */
     public int index = -1;
     public int state = -1;
+    public boolean indicatorEnabled = false;
+    public int indicatorColor;
 
     public AgentWebConfig(Activity activity) {
         this.activity = activity;

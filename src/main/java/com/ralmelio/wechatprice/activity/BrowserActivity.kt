@@ -13,14 +13,14 @@ import com.ralmelio.wechatprice.R
 import com.ralmelio.wechatprice.utils.Utils
 import databinding.ActivityBrowserBinding
 import u6e6u6d6u6ec.u6e6u6d7u6d7_2
-import agentweb.core.u6e6u6d6u6e6_2
-import agentweb.core.u6e6u6d8u6da_2
-import agentweb.core.u6e6u6d8u6e5_2
+import agentweb.core.AgentWeb
+import agentweb.core.ChromeClientWrapper
+import agentweb.core.WebViewClientWrapper
 
 class BrowserActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBrowserBinding
-    private var mAgentWeb: u6e6u6d6u6e6_2? = null
+    private var mAgentWeb: AgentWeb? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,28 +38,28 @@ class BrowserActivity : BaseActivity() {
         // and mAgentWeb stays null.
         if (!Utils.isVPNConnected(this)) {
             // Attach the web view builder to the linear container and load the URL passed in the intent
-            val builder = u6e6u6d6u6e6_2.`ۦۖ۫`(this)
-            builder.`ۦۖۨ` = binding.linear
-            builder.`ۦۖۢ` = LinearLayout.LayoutParams(
+            val builder = AgentWeb.with(this)
+            builder.parent = binding.linear
+            builder.params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
             val color = resources.getColor(R.color.blue_200)
-            builder.`ۦۖ۬` = true
-            builder.`ۦۖۡ` = color
-            builder.`ۦۖ۠` = mWebChromeClient
-            builder.`ۥۡ۬ۤ` = mWebViewClient
-            // When `ۦۖۦ` is 1 a container is required, and a null one fails here with an explicit
+            builder.indicatorEnabled = true
+            builder.indicatorColor = color
+            builder.webChromeClient = mWebChromeClient
+            builder.webViewClient = mWebViewClient
+            // When state is 1 a container is required, and a null one fails here with an explicit
             // message.
-            if (builder.`ۦۖۦ` == 1 && builder.`ۦۖۨ` == null) {
+            if (builder.state == 1 && builder.parent == null) {
                 throw NullPointerException("ViewGroup is null,Please check your parameters .")
             }
-            val config = u6e6u6d7u6d7_2(u6e6u6d6u6e6_2(builder))
+            val config = u6e6u6d7u6d7_2(AgentWeb(builder))
             config.`ۥۡ۬ۤ`()
             // The url extra may be absent, in which case null is passed on.
             mAgentWeb = config.`ۦۖۢ`(intent.getStringExtra("url"))
 
-            val webView = mAgentWeb!!.`ۦۖۨ`.`ۦۖۤ` //用 WebView 对象
+            val webView = mAgentWeb!!.webParent.webView //用 WebView 对象
             val settings = webView.settings
             //消除滚动过度
             webView.overScrollMode = View.OVER_SCROLL_NEVER
@@ -75,10 +75,10 @@ class BrowserActivity : BaseActivity() {
 
     }
 
-    private val mWebChromeClient: u6e6u6d8u6e5_2 = object : u6e6u6d8u6e5_2() {
+    private val mWebChromeClient: ChromeClientWrapper = object : ChromeClientWrapper() {
     }
 
-    private val mWebViewClient: u6e6u6d8u6da_2 = object : u6e6u6d8u6da_2() {
+    private val mWebViewClient: WebViewClientWrapper = object : WebViewClientWrapper() {
         @SuppressLint("NewApi")
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?
         ): Boolean {

@@ -42,7 +42,7 @@ import com.zhpan.indicator.IndicatorView
 
 import compat.NotificationUtils
 
-import json.GsonParser
+import json.JsonUtil
 
 import dialog.NoticeDialog
 
@@ -253,7 +253,7 @@ class Fragment_one : Fragment() {
             sendNotification(appinfo)
         }
         viewModel.setmValue(
-            GsonParser().fromJson(
+            JsonUtil().fromJson(
                 AppInfoData::class.java, requireActivity().intent.getStringExtra("appInfoData")
             )
         )

@@ -1,0 +1,5 @@
+package agentweb.core;
+
+/** Receives the chrome client's callbacks. */
+public interface ChromeClientDelegate {
+}

@@ -1,0 +1,5 @@
+package agentweb.core;
+
+/** Downloads files that pages offer. */
+public interface Downloader {
+}

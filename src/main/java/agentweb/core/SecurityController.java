@@ -1,0 +1,5 @@
+package agentweb.core;
+
+/** Checks the interfaces handed to pages. */
+public interface SecurityController {
+}

@@ -1,0 +1,5 @@
+package agentweb.core;
+
+/** Creates the web view. */
+public interface WebCreator {
+}

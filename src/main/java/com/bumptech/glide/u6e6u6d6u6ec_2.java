@@ -1,0 +1,41 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.math.MathUtils;
+
+import callback.DispatchCallback;
+
+public final class u6e6u6d6u6ec_2 {
+    /**
+     * Opens the system chooser for a file of the given type; the pick, or its cancelling, goes to
+     * callback. The WebView's own chooser callbacks are not used by a page's call and may be null.
+     */
+    public static void ۦۗۚ(Activity activity, WebView webView, ValueCallback<Uri[]> filePathCallback,
+                           WebChromeClient.FileChooserParams params, ValueCallback<Uri> uploadMessage,
+                           String mimeType, DispatchCallback callback) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(mimeType);
+        activity.runOnUiThread(() -> {
+            @SuppressWarnings("unchecked")
+            ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                    "agentweb-file-chooser", new ActivityResultContracts.StartActivityForResult(), result -> {
+                        launcher[0].unregister();
+                        callback.onActivityResult(result);
+                    });
+            launcher[0].launch(Intent.createChooser(pick, null));
+        });
+    }
+
+    public static int ۦۖۧ(int value, int min, int max) {
+        return MathUtils.clamp(value, min, max);
+    }
+}

@@ -1,0 +1,5 @@
+package motion;
+
+/** What a drag motion is applied to. */
+public interface MotionTarget {
+}

@@ -1,0 +1,5 @@
+package webevents;
+
+/** Handles the web container's key events. */
+public interface EventHandler {
+}
