@@ -10,7 +10,6 @@ import java.io.Reader;
  * Reads JSON tokens from a Reader, through Gson's JsonReader.
  */
 public final class JsonStreamReader {
-    public static final int END_DOCUMENT = 10;
     public boolean lenient = false;
     private final JsonReader reader;
 

@@ -11,6 +11,5 @@ public final class WebHelper {
     public WebHelper(WebView webView) {
         this.webView = webView;
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setDatabaseEnabled(true);
     }
 }

@@ -13,11 +13,7 @@ import jsontree.JsonParsingException
 import layoutsolver.LayoutSolver
 import layoutwidgets.LayoutWidget
 import layoutwidgets.WidgetContainer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

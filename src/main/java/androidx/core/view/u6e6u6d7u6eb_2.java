@@ -10,14 +10,13 @@ import androidx.core.app.NotificationCompat;
  * The app's notification channel and the builder of its notifications.
  */
 public final class u6e6u6d7u6eb_2 {
-    public static final String CHANNEL_ID = "notice";
     public static NotificationChannel channel;
     /** The channel that builders post to, set by compat.NotificationUtils.prepareBuilder(). */
     public static String builderChannelId;
 
     /** Creates the channel. */
     public static void ۦۖۙ() {
-        channel = new NotificationChannel(CHANNEL_ID, "通知", NotificationManager.IMPORTANCE_DEFAULT);
+        channel = new NotificationChannel("notice", "通知", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel ۦۖۡ() {

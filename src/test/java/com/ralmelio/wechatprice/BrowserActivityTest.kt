@@ -19,11 +19,7 @@ import agentweb.core.FileChooserBridge
 import agentweb.core.WebParentLayout
 import androidx.core.content.ContextCompat
 import com.ralmelio.wechatprice.activity.BrowserActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

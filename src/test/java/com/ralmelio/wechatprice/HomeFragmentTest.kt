@@ -13,9 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ralmelio.wechatprice.activity.BrowserActivity
 import com.zhpan.bannerview.BannerViewPager
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,24 +32,13 @@ class HomeFragmentTest {
     private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
-    fun homeShowsBannerNoticeAndNoticeDialogOnce() {
-        val controller = launch(settings)
-        val activity = controller.get()
-        val banner = activity.findViewById<BannerViewPager<*>>(R.id.banner)
-        assertEquals(2, banner.viewPager.adapter!!.itemCount)
+    fun homeShowsBannerPagesAndRollingNotice() {
+        val activity = launch(settings).get()
+        assertEquals(2, activity.findViewById<BannerViewPager<*>>(R.id.banner).viewPager.adapter!!.itemCount)
         for (id in listOf(R.id.banner_root, R.id.textView, R.id.imageview)) {
             assertEquals(View.VISIBLE, activity.findViewById<View>(id).visibility)
         }
         assertEquals("notice", activity.findViewById<TextView>(R.id.textView).text.toString())
-        val dialog = latestDialog()
-        assertEquals("welcome", message(dialog))
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val join = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, join.action)
-        assertEquals(activity.getString(R.string.qqapi_qun, "12345"), join.dataString)
-        controller.recreate()
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
@@ -64,9 +51,19 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun rollingNoticeTapOpensNoticeDialog() {
-        val activity = launch(settings).get()
-        activity.findViewById<View>(R.id.textView).performClick()
+    fun noticeDialogShowsOnceJoinsGroupAndRollingNoticeOpensDialog() {
+        val controller = launch(settings)
+        val activity = controller.get()
+        val dialog = latestDialog()
+        assertEquals("welcome", message(dialog))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val join = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, join.action)
+        assertEquals(activity.getString(R.string.qqapi_qun, "12345"), join.dataString)
+        controller.recreate()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        controller.get().findViewById<View>(R.id.textView).performClick()
         assertEquals("notice", message(latestDialog()))
         assertEquals("软件公告", latestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
