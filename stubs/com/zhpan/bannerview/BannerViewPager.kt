@@ -25,9 +25,8 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : FrameLayout(c
         addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
-    fun setAdapter(adapter: BaseBannerAdapter<T>): BannerViewPager<T> {
+    fun setAdapter(adapter: BaseBannerAdapter<T>) {
         this.adapter = adapter
-        return this
     }
 
     /** Shows [data], a page each. */

@@ -119,6 +119,6 @@ class BrowserActivityTest {
 
         bridge.activityRef.clear()
         bridge.uploadFile("image/*")
-        assertFalse(shadowOf(activity).nextStartedActivityForResult != null)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }
