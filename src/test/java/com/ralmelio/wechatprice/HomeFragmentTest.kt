@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val settings = """{"switch":true,"open":true,"banner":[{"image":"https://a.example/1.png"},
-        {"image":"https://a.example/2.png"}],"rollNotice":"notice","dialogMessage":"welcome","group":"12345",
+        {"image":"https://a.example/2.png"}],"rollNotice":"notice","dialogMessage":"welcome","group":"12345","dialogSwitch":true,
         "shareContent":"share me","taskbartitle":"title","taskbartxt":"text","taskbarurl":"https://task.example/"}"""
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog

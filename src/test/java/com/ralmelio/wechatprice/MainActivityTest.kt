@@ -46,13 +46,18 @@ class MainActivityTest {
         assertEquals(View.GONE, nav.visibility)
         assertFalse(nav.menu.findItem(R.id.fragment_four).isVisible)
         assertNull(activity.supportFragmentManager.findFragmentByTag("ShareAppDialog"))
+        val nullMoreUrl = launch("""{"switch":true,"open":true,"moreurl":null}""").get()
+        assertFalse(nullMoreUrl.findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.fragment_four).isVisible)
     }
 
     @Test
-    fun launchesBelowDelayShareCountHideMoreItemAndDialog() {
-        val activity = launch(shared.replace("\"shareCount\"", "\"delayShareCount\":1,\"shareCount\"")).get()
-        assertFalse(activity.findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.fragment_four).isVisible)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("ShareAppDialog"))
+    fun launchesBelowDelayShareCountHideMoreItemAndDialogThenStoredCountShowsThem() {
+        for (shown in listOf(false, true)) {
+            val activity = launch(shared.replace("\"shareCount\"", "\"delayShareCount\":1,\"shareCount\"")).get()
+            assertEquals(shown, activity.findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.fragment_four).isVisible)
+            assertEquals(shown, activity.supportFragmentManager.findFragmentByTag("ShareAppDialog") != null)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
         }
 
         //添加更多我的
-        if (appInfoData.moreurl?.length!! > 0
+        if (appInfoData.moreurl?.length ?: 0 > 0
             && localDelayShareCount >= delayShareCount //且 > 分享延时次数
         ) {
             setMoreVisitble(true)
