@@ -225,7 +225,7 @@ class Fragment_one : Fragment() {
 
             //显示弹窗
             //未显示弹窗时为null
-            if (viewModel.dialogShows.value == null && ((appinfo.switch || appinfo.open) && appinfo.dialogSwitch)) {
+            if (viewModel.dialogShows.value == null && (appinfo.switch || appinfo.open) && appinfo.dialogSwitch) {
                 viewModel.setDialogShoow(true)
                 val noticeDialog = NoticeDialog(requireContext())
                 noticeDialog.setTitle("温馨提示")
