@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.collection.ArrayMap;
+
 import com.ralmelio.wechatprice.R;
 
 /**
@@ -12,7 +14,7 @@ import com.ralmelio.wechatprice.R;
 public final class AgentWeb {
     public final Activity activity;
     public WebCreator webCreator;
-    public final androidx.collection.u6e6u6d6u6e8_2 jsInterfaces = new androidx.collection.u6e6u6d6u6e8_2();
+    public final ArrayMap<String, Object> jsInterfaces = new ArrayMap<>();
     public rxhttp.wrapper.utils.u6e6u6d6u6e2_2 config = null;
     public final CheckMode checkMode = CheckMode.DEFAULT_CHECK;
     public WebIndicator indicator = null;

@@ -11,6 +11,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.math.MathUtils;
 import androidx.core.view.u6e6u6d9u6d6_2;
 
 import java.io.IOException;
@@ -41,9 +43,9 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
         } catch (StackOverflowError e) {
             // Very deep nesting can overflow the stack. The error is rethrown as an exception that
             // names the reader, as is OutOfMemoryError below.
-            throw new androidx.fragment.app.u6e6u6d7u6e5_2("Failed parsing JSON source: " + jsonReader + " to Json", e);
+            throw new jsontree.JsonParsingException("Failed parsing JSON source: " + jsonReader + " to Json", e);
         } catch (OutOfMemoryError e2) {
-            throw new androidx.fragment.app.u6e6u6d7u6e5_2("Failed parsing JSON source: " + jsonReader + " to Json", e2);
+            throw new jsontree.JsonParsingException("Failed parsing JSON source: " + jsonReader + " to Json", e2);
         } finally {
             jsonReader.lenient = lenient;
         }
@@ -58,11 +60,11 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
         if (colorStateList != null) {
             // Mutating keeps later tint changes from reaching other drawables that share the same
             // state.
-            drawable = com.bumptech.glide.u6e6u6d6u6e0_2.ۦۘۡ(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
             // The mode is only set when a tint list is given. A null mode leaves the drawable's
             // current mode.
             if (mode != null) {
-                tinting.DrawableTint.setTintMode(drawable, mode);
+                DrawableCompat.setTintMode(drawable, mode);
                 return drawable;
             }
             return drawable;
@@ -189,7 +191,7 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
             if (tf != null) {
                 // The summed weight, e.g. 400 + 300 = 700, is passed with bounds 1 and 1000, the
                 // Typeface weight range.
-                return Typeface.create(tf, com.bumptech.glide.u6e6u6d6u6ec_2.ۦۖۧ(tf.getWeight() + config.fontWeightAdjustment, 1, 1000), tf.isItalic());
+                return Typeface.create(tf, MathUtils.clamp(tf.getWeight() + config.fontWeightAdjustment, 1, 1000), tf.isItalic());
             }
             return null;
         }

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.math.MathUtils;
 
 import callback.DispatchCallback;
 
@@ -33,9 +32,5 @@ public final class u6e6u6d6u6ec_2 {
                     });
             launcher[0].launch(Intent.createChooser(pick, null));
         });
-    }
-
-    public static int ۦۖۧ(int value, int min, int max) {
-        return MathUtils.clamp(value, min, max);
     }
 }
