@@ -15,7 +15,7 @@ public final class AgentWeb {
     public final Activity activity;
     public WebCreator webCreator;
     public final ArrayMap<String, Object> jsInterfaces = new ArrayMap<>();
-    public rxhttp.wrapper.utils.u6e6u6d6u6e2_2 config = null;
+    public WebConfig config = null;
     public final CheckMode checkMode = CheckMode.DEFAULT_CHECK;
     public WebIndicator indicator = null;
     public WebHelper webHelper = null;
@@ -101,7 +101,7 @@ public final class AgentWeb {
 
         // config starts null, so this always builds it from webParent.mode.
         if (config == null) {
-            config = new rxhttp.wrapper.utils.u6e6u6d6u6e2_2(webParent.mode);
+            config = new WebConfig(webParent.mode);
         }
     }
 

@@ -37,7 +37,7 @@ public final class FileChooserBridge {
         String tag = AgentWebConstants.TAG;
         // If either reference has been cleared, the call does nothing.
         if (null != activityRef.get() && null != agentWebRef.get()) {
-            com.bumptech.glide.u6e6u6d6u6ec_2.ۦۗۚ(activityRef.get(), agentWebRef.get().webParent.webView,
+            AgentWebUtils.showFileChooserCompat(activityRef.get(), agentWebRef.get().webParent.webView,
                     null, null, null, mimetype,
                     new callback.DispatchCallback(this,2));
         }

@@ -39,7 +39,7 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
         boolean lenient = jsonReader.lenient;
         jsonReader.lenient = true;
         try {
-            return com.bumptech.glide.u6e5u6e1u6ecu6e4_2.ۦۗۗ(jsonReader);
+            return jsontree.Streams.parse(jsonReader);
         } catch (StackOverflowError e) {
             // Very deep nesting can overflow the stack. The error is rethrown as an exception that
             // names the reader, as is OutOfMemoryError below.

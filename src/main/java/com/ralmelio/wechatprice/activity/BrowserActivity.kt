@@ -12,9 +12,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ralmelio.wechatprice.R
 import com.ralmelio.wechatprice.utils.Utils
 import databinding.ActivityBrowserBinding
-import u6e6u6d6u6ec.u6e6u6d7u6d7_2
 import agentweb.core.AgentWeb
 import agentweb.core.ChromeClientWrapper
+import agentweb.core.PreAgentWeb
 import agentweb.core.WebViewClientWrapper
 
 class BrowserActivity : BaseActivity() {
@@ -54,10 +54,10 @@ class BrowserActivity : BaseActivity() {
             if (builder.state == 1 && builder.parent == null) {
                 throw NullPointerException("ViewGroup is null,Please check your parameters .")
             }
-            val config = u6e6u6d7u6d7_2(AgentWeb(builder))
-            config.`ۥۡ۬ۤ`()
+            val preAgentWeb = PreAgentWeb(AgentWeb(builder))
+            preAgentWeb.ready()
             // The url extra may be absent, in which case null is passed on.
-            mAgentWeb = config.`ۦۖۢ`(intent.getStringExtra("url"))
+            mAgentWeb = preAgentWeb.go(intent.getStringExtra("url"))
 
             val webView = mAgentWeb!!.webParent.webView //用 WebView 对象
             val settings = webView.settings

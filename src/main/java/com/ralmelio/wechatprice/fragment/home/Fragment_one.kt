@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationCompat
-import androidx.core.view.u6e6u6d7u6eb_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -40,6 +39,7 @@ import com.ralmelio.wechatprice.utils.Utils
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
 
+import compat.NotificationHelper
 import compat.NotificationUtils
 
 import json.JsonUtil
@@ -74,10 +74,10 @@ class Fragment_one : Fragment() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // 8.0及以上的情况处理
                     // 创建通知渠道
-                    u6e6u6d7u6eb_2.`ۦۖۙ`()
-                    notificationManager.createNotificationChannel(u6e6u6d7u6eb_2.`ۦۖۡ`())
+                    NotificationHelper.createChannel()
+                    notificationManager.createNotificationChannel(NotificationHelper.getChannel())
                     NotificationUtils.prepareBuilder()
-                    notification = u6e6u6d7u6eb_2.`ۦۖ۠`(requireContext())
+                    notification = NotificationHelper.newBuilder(requireContext())
                         .setCategory(Notification.CATEGORY_MESSAGE)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(appinfo.taskbartitle)

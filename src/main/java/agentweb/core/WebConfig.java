@@ -1,12 +1,12 @@
-package rxhttp.wrapper.utils;
+package agentweb.core;
 
 /**
  * A web container's settings, made from its parent's mode.
  */
-public final class u6e6u6d6u6e2_2 {
+public final class WebConfig {
     public final int mode;
 
-    public u6e6u6d6u6e2_2(int mode) {
+    public WebConfig(int mode) {
         this.mode = mode;
     }
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package jsontree;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -6,12 +6,10 @@ import com.google.gson.JsonElement;
 import java.io.IOException;
 
 import jsonstream.JsonStreamReader;
-import jsontree.JsonNode;
-import jsontree.JsonParsingException;
 
-public final class u6e5u6e1u6ecu6e4_2 {
+public final class Streams {
     /** Reads the next JSON value of the reader as a tree. */
-    public static JsonNode ۦۗۗ(JsonStreamReader reader) {
+    public static JsonNode parse(JsonStreamReader reader) {
         try {
             return JsonNode.of(new Gson().getAdapter(JsonElement.class).read(reader.reader()));
         } catch (IOException e) {

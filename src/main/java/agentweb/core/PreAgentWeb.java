@@ -1,25 +1,23 @@
-package u6e6u6d6u6ec;
+package agentweb.core;
 
 import android.annotation.SuppressLint;
 import android.webkit.WebView;
 
 import java.util.Map;
 
-import agentweb.core.AgentWeb;
-
 /**
  * Gets an AgentWeb's WebView ready and loads its page.
  */
-public final class u6e6u6d7u6d7_2 {
+public final class PreAgentWeb {
     public final AgentWeb agentWeb;
 
-    public u6e6u6d7u6d7_2(AgentWeb agentWeb) {
+    public PreAgentWeb(AgentWeb agentWeb) {
         this.agentWeb = agentWeb;
     }
 
     /** Hands the WebView its two clients and the objects that page scripts reach by name. */
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    public u6e6u6d7u6d7_2 ۥۡ۬ۤ() {
+    public PreAgentWeb ready() {
         WebView webView = agentWeb.webParent.webView;
         webView.setWebChromeClient(agentWeb.webChromeClient);
         webView.setWebViewClient(agentWeb.webViewClient);
@@ -30,7 +28,7 @@ public final class u6e6u6d7u6d7_2 {
         return this;
     }
 
-    public AgentWeb ۦۖۢ(String url) {
+    public AgentWeb go(String url) {
         agentWeb.webParent.webView.loadUrl(url);
         return agentWeb;
     }

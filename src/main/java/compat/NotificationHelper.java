@@ -1,4 +1,4 @@
-package androidx.core.view;
+package compat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -9,21 +9,21 @@ import androidx.core.app.NotificationCompat;
 /**
  * The app's notification channel and the builder of its notifications.
  */
-public final class u6e6u6d7u6eb_2 {
+public final class NotificationHelper {
     public static NotificationChannel channel;
     /** The channel that builders post to, set by compat.NotificationUtils.prepareBuilder(). */
     public static String builderChannelId;
 
     /** Creates the channel. */
-    public static void ۦۖۙ() {
+    public static void createChannel() {
         channel = new NotificationChannel("notice", "通知", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    public static NotificationChannel ۦۖۡ() {
+    public static NotificationChannel getChannel() {
         return channel;
     }
 
-    public static NotificationCompat.Builder ۦۖ۠(Context context) {
+    public static NotificationCompat.Builder newBuilder(Context context) {
         return new NotificationCompat.Builder(context, builderChannelId);
     }
 }

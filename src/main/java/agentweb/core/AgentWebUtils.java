@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package agentweb.core;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,12 +13,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import callback.DispatchCallback;
 
-public final class u6e6u6d6u6ec_2 {
+public final class AgentWebUtils {
     /**
      * Opens the system chooser for a file of the given type; the pick, or its cancelling, goes to
      * callback. The WebView's own chooser callbacks are not used by a page's call and may be null.
      */
-    public static void ۦۗۚ(Activity activity, WebView webView, ValueCallback<Uri[]> filePathCallback,
+    public static void showFileChooserCompat(Activity activity, WebView webView, ValueCallback<Uri[]> filePathCallback,
                            WebChromeClient.FileChooserParams params, ValueCallback<Uri> uploadMessage,
                            String mimeType, DispatchCallback callback) {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(mimeType);
