@@ -3,7 +3,6 @@ package agentweb.core;
 import android.app.Activity;
 
 import java.lang.ref.WeakReference;
-import java.util.Objects;
 
 import android.webkit.JavascriptInterface;
 
@@ -32,9 +31,6 @@ public final class FileChooserBridge {
      */
     @JavascriptInterface
     public void uploadFile(String mimetype) {
-        Objects.toString(activityRef.get());
-        Objects.toString(agentWebRef.get());
-        String tag = AgentWebConstants.TAG;
         // If either reference has been cleared, the call does nothing.
         if (null != activityRef.get() && null != agentWebRef.get()) {
             AgentWebUtils.showFileChooserCompat(activityRef.get(), agentWebRef.get().webParent.webView,

@@ -17,7 +17,7 @@ public final class IndicatorController {
         if (enabled) {
             indicator = new WebIndicator(activity, color);
             int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-            layout.addView(indicator, new ViewGroup.LayoutParams(-1, height));
+            layout.addView(indicator, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.graphics.fonts.FontStyle;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
@@ -52,7 +53,7 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
     }
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
         // Below API 23, a drawable with no tint list is still mutated before it is returned.
-        boolean shouldTintSelf = Build.VERSION.SDK_INT < 23;
+        boolean shouldTintSelf = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         // A null drawable returns null whatever tint or mode is passed.
         if (drawable == null) {
             return null;
@@ -81,57 +82,55 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
      * 直接按父容器的宽/高求出控件的位置与尺寸，并写入求解器<p/><p/>
      * 尺寸不会小于控件的最小宽/高
      */
-    public static void computeLayout(layoutwidgets.WidgetContainer span, layoutsolver.LayoutSolver solver, layoutwidgets.LayoutWidget widget) {
+    public static void computeLayout(layoutwidgets.WidgetContainer container, layoutsolver.LayoutSolver solver, layoutwidgets.LayoutWidget widget) {
         // Both axes start as -1, so an axis not handled below stays unresolved.
         widget.horizontalResolution = -1;
         widget.verticalResolution = -1;
-        if (span.dimensionBehaviours[0] != 2 && widget.dimensionBehaviours[0] == 4) {
+        if (container.dimensionBehaviours[0] != 2 && widget.dimensionBehaviours[0] == 4) {
             layoutwidgets.WidgetAnchor left = widget.left;
             layoutwidgets.WidgetAnchor right = widget.right;
             int startPadding = left.margin;
             // Example: parent width 500, left margin 10, right margin 20 gives x = 10 and width
             // 470.
-            int endPadding = span.getWidth() - right.margin;
+            int endPadding = container.getWidth() - right.margin;
             left.solverVariable = solver.createVariable(left);
             right.solverVariable = solver.createVariable(right);
             solver.addEquality(left.solverVariable, startPadding);
             solver.addEquality(right.solverVariable, endPadding);
             widget.horizontalResolution = 2;
             widget.x = startPadding;
-            int measuredWidthTest = endPadding - startPadding;
-            widget.width = measuredWidthTest;
-            int i = widget.minWidth;
+            int measuredWidth = endPadding - startPadding;
+            widget.width = measuredWidth;
             // The minimum width wins over the computed width, but the right anchor stays pinned at
             // endPadding.
-            if (measuredWidthTest < i) {
-                widget.width = i;
+            if (measuredWidth < widget.minWidth) {
+                widget.width = widget.minWidth;
             }
         }
         // The vertical axis is handled on its own, whatever happened horizontally.
-        if (span.dimensionBehaviours[1] != 2) {
+        if (container.dimensionBehaviours[1] != 2) {
             if (widget.dimensionBehaviours[1] == 4) {
                 layoutwidgets.WidgetAnchor top = widget.top;
                 layoutwidgets.WidgetAnchor bottom = widget.bottom;
-                int startPadding2 = top.margin;
-                int endPadding2 = span.getHeight() - bottom.margin;
+                int topPadding = top.margin;
+                int bottomPadding = container.getHeight() - bottom.margin;
                 top.solverVariable = solver.createVariable(top);
                 bottom.solverVariable = solver.createVariable(bottom);
-                solver.addEquality(top.solverVariable, startPadding2);
-                solver.addEquality(bottom.solverVariable, endPadding2);
+                solver.addEquality(top.solverVariable, topPadding);
+                solver.addEquality(bottom.solverVariable, bottomPadding);
                 // The baseline is pinned at top + baselineDistance when there is a baseline
-                // distance or visibility is 8.
-                if (widget.baselineDistance > 0 || widget.visibility == 8) {
+                // distance or the widget is GONE.
+                if (widget.baselineDistance > 0 || widget.visibility == View.GONE) {
                     layoutwidgets.WidgetAnchor baseline = widget.baseline;
                     baseline.solverVariable = solver.createVariable(baseline);
-                    solver.addEquality(widget.baseline.solverVariable, widget.baselineDistance + startPadding2);
+                    solver.addEquality(widget.baseline.solverVariable, widget.baselineDistance + topPadding);
                 }
                 widget.verticalResolution = 2;
-                widget.y = startPadding2;
-                int measuredHeightTest = endPadding2 - startPadding2;
-                widget.height = measuredHeightTest;
-                int i2 = widget.minHeight;
-                if (measuredHeightTest < i2) {
-                    widget.height = i2;
+                widget.y = topPadding;
+                int measuredHeight = bottomPadding - topPadding;
+                widget.height = measuredHeight;
+                if (measuredHeight < widget.minHeight) {
+                    widget.height = widget.minHeight;
                 }
             }
         }
@@ -143,7 +142,7 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
      */
     public static void setLayoutSuppressed(ViewGroup parent, boolean suppress) {
         // From API 29 the method is public and called directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             parent.suppressLayout(suppress);
         } else if (suppressLayoutAllowed) {
             try {
@@ -185,13 +184,13 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
      * @param tf 预期的/基本字体
      */
     public static Typeface adjustTypefaceWeight(Configuration config, Typeface tf) {
-        // Returns null unless on API 31+ with a set adjustment. Integer.MAX_VALUE is
-        // Configuration's undefined value, and a zero adjustment also returns null.
-        if (((Build.VERSION.SDK_INT >= 31) && (config.fontWeightAdjustment != Integer.MAX_VALUE)) && (config.fontWeightAdjustment != 0)) {
+        // Returns null unless on API 31+ with a set adjustment. A zero adjustment also returns
+        // null.
+        if (((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (config.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED)) && (config.fontWeightAdjustment != 0)) {
             if (tf != null) {
-                // The summed weight, e.g. 400 + 300 = 700, is passed with bounds 1 and 1000, the
-                // Typeface weight range.
-                return Typeface.create(tf, MathUtils.clamp(tf.getWeight() + config.fontWeightAdjustment, 1, 1000), tf.isItalic());
+                // The summed weight, e.g. 400 + 300 = 700, is kept within the Typeface weight
+                // range.
+                return Typeface.create(tf, MathUtils.clamp(tf.getWeight() + config.fontWeightAdjustment, FontStyle.FONT_WEIGHT_MIN, FontStyle.FONT_WEIGHT_MAX), tf.isItalic());
             }
             return null;
         }
@@ -226,9 +225,8 @@ public abstract class ViewDragCallback implements u6e6u6d9u6d6_2{
 
     public static boolean resolveBoolean(Context context, int attrRes, boolean fallback) {
         TypedValue value = resolveAttribute(context, attrRes);
-        // 18 is TypedValue.TYPE_INT_BOOLEAN. An unresolved attribute or any other type yields the
-        // fallback.
-        if (value != null && value.type == 18) {
+        // An unresolved attribute or any other type yields the fallback.
+        if (value != null && value.type == TypedValue.TYPE_INT_BOOLEAN) {
             return value.data != 0;
         }
         return fallback;

@@ -32,7 +32,7 @@ public final class WebParent {
     public WebParentLayout createLayout() {
         WebParentLayout layout = new WebParentLayout(activity);
         webView = new WebView(activity);
-        layout.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+        layout.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return layout;
     }
 }
