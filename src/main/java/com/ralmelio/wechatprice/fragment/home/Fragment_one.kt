@@ -155,16 +155,16 @@ class Fragment_one : Fragment() {
         })
         binding.button.setOnClickListener {
             val charSequence = binding.textInputEditText.text.toString()
-            var isBoolea = false
+            var canGenerate = false
             if (charSequence.isNotEmpty()) {
                 val loadVpn = Utils.isVPNConnected(requireContext())
                 //当余额不为空且未开启VPN模式时为true
-                isBoolea = if (loadVpn) {
+                canGenerate = if (loadVpn) {
                     false
                 } else {
                     true
                 }
-                if (isBoolea) {
+                if (canGenerate) {
                     val intent = Intent(requireActivity(), BrowserActivity::class.java)
                     intent.putExtra("title", getString(R.string.app_name))
                     intent.putExtra(
@@ -173,7 +173,7 @@ class Fragment_one : Fragment() {
                     startActivity(intent)
                 }
             }
-            if (!isBoolea) {
+            if (!canGenerate) {
                 binding.textInputLayout.error = "请输入生成余额"
                 binding.textInputLayout.isErrorEnabled = true
             }
